@@ -1,0 +1,8 @@
+package org.cytatec.io;
+
+/**
+ * T must be an enum type. The declared method does not use it.
+ */
+public interface IFileStorageBusinessType<T extends Enum<?>> {
+    public String getHeader();
+}
