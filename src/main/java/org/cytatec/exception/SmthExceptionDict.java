@@ -1,0 +1,9 @@
+package org.cytatec.exception;
+
+/**
+ * Error kinds carried by SmthException.
+ */
+public enum SmthExceptionDict {
+  STORE_CanNotWrite,
+  STORE_CanNotDelete
+}
