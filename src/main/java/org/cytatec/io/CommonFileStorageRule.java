@@ -273,7 +273,7 @@ public class CommonFileStorageRule implements FileStorageRule {
   @Override
   public String URL2FilePath(String url) {
     String id = URL2ID(url);
-    return ID2URL(id);
+    return ID2FilePath(id);
   }
 
   @Override

@@ -40,6 +40,22 @@ public class CommonFileStorageRuleTest {
   }
 
   @Test
+  public void mapsBetweenIdFilePathAndUrl() {
+    String id = rule.generateID(ContentType.png, "7", new Date(1700000000123L));
+    String time = id.substring(7, 24);
+    String path = "/F/L/P/N/BUS/" + time.substring(0, 4) + "/" + time.substring(4, 8) + "/"
+        + time.substring(8, 10) + "/" + id;
+    String url = "http://files.example" + path;
+
+    assertEquals(path, rule.ID2FilePath(id));
+    assertEquals(url, rule.ID2URL(id));
+    assertEquals(id, rule.URL2ID(url));
+    assertEquals(id, rule.FilePath2ID(path));
+    assertEquals(path, rule.URL2FilePath(url));
+    assertEquals(url, rule.FilePath2URL(path));
+  }
+
+  @Test
   public void badBusinessCodesAndShortIdsAreRefused() {
     try {
       rule.generateID(ContentType.txt, "1", new Date(), FileStorageCycleType.lon,
