@@ -4,7 +4,7 @@ import org.apache.commons.lang.Validate;
 import org.cytatec.io.CommonFileStorageRule;
 import org.cytatec.io.IFileStorageBusinessType;
 
-public class DefaultAudioStorageRule extends CommonFileStorageRule {
+public class DefaultAudioStorageRule extends CommonFileStorageRule implements AudioStorageRule {
     @Override
     public String firstFileType() {
         return "A";

@@ -30,8 +30,8 @@ public enum DefaultAudioStorageType implements IFileStorageBusinessType<DefaultA
         this.disciption = disciption;
         // The header length is checked after the fields are assigned; a longer header aborts
         // construction of that constant.
-        if (header.length() > 1) {
-            throw new IllegalArgumentException("Header only one letter.");
+        if (header.length() > 2) {
+            throw new IllegalArgumentException("Header at most two letters.");
         }
     }
 

@@ -4,7 +4,7 @@ import org.apache.commons.lang.Validate;
 import org.cytatec.io.CommonFileStorageRule;
 import org.cytatec.io.IFileStorageBusinessType;
 
-public class DefaultImageStorageRule extends CommonFileStorageRule {
+public class DefaultImageStorageRule extends CommonFileStorageRule implements ImageStorageRule {
 
     @Override
     public String firstFileType() {

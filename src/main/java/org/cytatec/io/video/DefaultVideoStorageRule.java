@@ -4,7 +4,7 @@ import org.apache.commons.lang.Validate;
 import org.cytatec.io.CommonFileStorageRule;
 import org.cytatec.io.IFileStorageBusinessType;
 
-public class DefaultVideoStorageRule extends CommonFileStorageRule {
+public class DefaultVideoStorageRule extends CommonFileStorageRule implements VideoStorageRule {
 
     @Override
     public String firstFileType() {

@@ -30,10 +30,10 @@ public enum DefaultVideoStorageType implements IFileStorageBusinessType<DefaultV
         this.display = display;
         this.header = header;
         this.disciption = disciption;
-        // Any header longer than one character fails with IllegalArgumentException while the
+        // Any header longer than two characters fails with IllegalArgumentException while the
         // constants are built.
-        if(header.length()>1){
-            throw new IllegalArgumentException("Header only one letter.");
+        if(header.length()>2){
+            throw new IllegalArgumentException("Header at most two letters.");
         }
     }
 
@@ -69,7 +69,7 @@ public enum DefaultVideoStorageType implements IFileStorageBusinessType<DefaultV
     }
 
     /**
-     * Bypasses the constructor's one-letter check and changes what getByHeader returns.
+     * Bypasses the constructor's two-letter limit and changes what getByHeader returns.
      */
     public void setHeader(String header) {
         this.header = header;
