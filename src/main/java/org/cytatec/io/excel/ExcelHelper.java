@@ -2,6 +2,7 @@ package org.cytatec.io.excel;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -122,6 +123,9 @@ public class ExcelHelper {
                 listToSheet(workbook, sheet, beginRow, table);
                 sheetIndex++;
             }
+            FileOutputStream out = new FileOutputStream(file);
+            workbook.write(out);
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

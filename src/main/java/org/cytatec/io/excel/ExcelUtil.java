@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFDateUtil;
@@ -165,7 +166,7 @@ public class ExcelUtil {
 			return new ResponseResult(false, "模板文件不存在", "", "");
 		}
 		try {
-			templateFile.compareTo(targetFile);
+			FileUtils.copyFile(templateFile, targetFile);
 		} catch (Exception ex) {
 			return new ResponseResult(false, "拷贝模板文件时错误", "", ex);
 		}
