@@ -214,7 +214,7 @@ public class CommonFileStorageRule implements FileStorageRule {
 
   @Override
   public String ID2URL(String id) {
-    return baseUrl + ID2FilePath(id);
+    return baseUrl + ID2FilePath(id).replace(File.separatorChar, '/');
   }
 
   @Override
@@ -265,9 +265,9 @@ public class CommonFileStorageRule implements FileStorageRule {
 
   @Override
   public String FilePath2ID(String path) {
-    // Only '/' counts as a separator. With none, lastIndexOf is -1, so the whole string (from
-    // index 0) is the ID.
-    return FileName2ID(path.substring(path.lastIndexOf("/") + 1));
+    // '/' and the platform separator count as separators. With none, lastIndexOf is -1, so the
+    // whole string (from index 0) is the ID.
+    return FileName2ID(path.substring(Math.max(path.lastIndexOf("/"), path.lastIndexOf(File.separator)) + 1));
   }
 
   @Override

@@ -73,7 +73,7 @@ public interface FileStorageRule {
   ContentType getContentType(String id);
 
   /**
-   * The URL is a base URL followed by the path that ID2FilePath gives.
+   * The URL is a base URL followed by the path that ID2FilePath gives, with '/' as separator.
    */
   String ID2URL(String id);
 

@@ -144,8 +144,7 @@ public class FileStorageService implements IFileStorageService {
 		if (!oldFile.exists()) {
 			throw new SmthException("file " + oldFile.getAbsolutePath() + " not exist.");
 		}
-		copyFile(oldFile, newId);
-		return true;
+		return copyFile(oldFile, newId);
 	}
 
 	@Override
@@ -162,11 +161,13 @@ public class FileStorageService implements IFileStorageService {
 				throw new SmthException(SmthExceptionDict.STORE_CanNotWrite);
 			}
 		}
+		InputStream inStream = null;
+		FileOutputStream fs = null;
 		try {
 			int bytesum = 0;
 			int byteread = 0; // 读取的字节数
-			InputStream inStream = new FileInputStream(sourcefile);
-			FileOutputStream fs = new FileOutputStream(newFile);
+			inStream = new FileInputStream(sourcefile);
+			fs = new FileOutputStream(newFile);
 			byte[] buffer = new byte[1444];
 			while ((byteread = inStream.read(buffer)) != -1) {
 				bytesum += byteread; //字节数 文件大小
@@ -176,9 +177,11 @@ public class FileStorageService implements IFileStorageService {
 			inStream.close();
 			fs.close();
 		} catch (Exception e) {
-			System.out.println("error  ");
-			e.printStackTrace();
+			logger.error("copy file [" + sourcefile + "] to [" + newFile + "] failed", e);
 			return false;
+		} finally {
+			IOUtils.closeQuietly(inStream);
+			IOUtils.closeQuietly(fs);
 		}
 		logger.info("successful create file id[" + newFile.getAbsolutePath() + "]");
 		return true;

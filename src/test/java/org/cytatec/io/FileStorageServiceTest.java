@@ -63,6 +63,9 @@ public class FileStorageServiceTest {
     String copy = service.generateID(ContentType.txt);
     assertTrue(service.copyFile(first, copy));
     assertEquals(HELLO_MD5, service.getFileMd5(copy));
+    String blocked = service.generateID(ContentType.txt, "5");
+    assertTrue(service.getFileById(blocked).mkdirs());
+    assertFalse(service.copyFile(first, blocked));
 
     File kept = source("kept");
     String keptId = service.generateID(ContentType.txt, "3");
