@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 import org.cytatec.io.audio.AudioStorageService;
 import org.cytatec.io.audio.DefaultAudioStorageRule;
@@ -43,6 +44,11 @@ public class MediaStorageServiceTest {
     assertEquals("http://files.example" + rule.ID2FilePath(id), service.ID2URL(id));
   }
 
+  static IFileStorageBusinessType typeOf(CommonFileStorageRule rule, String businessCode) {
+    return rule.getIoStorageBusinessType(rule.generateID(ContentType.png, "7", new Date(), FileStorageCycleType.lon,
+        FileStorageDeployType.production, FileStorageFileType.image, businessCode));
+  }
+
   @Test
   public void imageAudioAndVideoServicesStoreThroughTheirDefaultRules() {
     storesUnder("I", new ImageStorageService(), new DefaultImageStorageRule());
@@ -55,5 +61,10 @@ public class MediaStorageServiceTest {
     assertEquals(DefaultImageStorageType.TRASH, DefaultImageStorageType.getByHeader("XX"));
     assertEquals(DefaultAudioStorageType.TRASH, DefaultAudioStorageType.getByHeader("XX"));
     assertEquals(DefaultVideoStorageType.TRASH, DefaultVideoStorageType.getByHeader("XX"));
+
+    assertEquals(DefaultImageStorageType.FACE_SMALL, typeOf(new DefaultImageStorageRule(), "FS1"));
+    assertEquals(DefaultAudioStorageType.SMALL, typeOf(new DefaultAudioStorageRule(), "S01"));
+    assertEquals(DefaultVideoStorageType.WATERMARK, typeOf(new DefaultVideoStorageRule(), "W01"));
+    assertEquals(DefaultImageStorageType.TRASH, typeOf(new DefaultImageStorageRule(), "BUS"));
   }
 }

@@ -15,9 +15,9 @@ public class DefaultAudioStorageRule extends CommonFileStorageRule implements Au
         // An id that fails validId throws IllegalArgumentException here, before substring can go
         // out of range.
         Validate.isTrue(this.validId(id));
-        // Characters at indexes 2 to 4 are looked up as the header; an unmatched header yields
-        // TRASH.
-        String source = id.substring(2, 5);
-        return DefaultAudioStorageType.getByHeader(source);
+        // The header, one or two letters, starts the three-letter business code at index 4: the
+        // two letters there are looked up first, then the one; an unmatched header yields TRASH.
+        DefaultAudioStorageType type = DefaultAudioStorageType.getByHeader(id.substring(4, 6));
+        return type != DefaultAudioStorageType.TRASH ? type : DefaultAudioStorageType.getByHeader(id.substring(4, 5));
     }
 }

@@ -28,6 +28,8 @@ public enum DefaultAudioStorageType implements IFileStorageBusinessType<DefaultA
         this.display = display;
         this.header = header;
         this.disciption = disciption;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
         // The header length is checked after the fields are assigned; a longer header aborts
         // construction of that constant.
         if (header.length() > 2) {

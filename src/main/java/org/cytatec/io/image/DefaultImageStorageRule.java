@@ -12,12 +12,13 @@ public class DefaultImageStorageRule extends CommonFileStorageRule implements Im
     }
     
     /**
-     * Reads the three characters at indexes 3 to 5; ids shorter than six characters throw.
+     * The header, one or two letters, starts the three-letter business code at index 4: the two
+     * letters there are looked up first, then the one.
      */
     @Override
     public IFileStorageBusinessType getIoStorageBusinessType(String id) {
         Validate.isTrue( validId( id ) );
-        String source = id.substring( 3, 6 );
-        return DefaultImageStorageType.getByHeader(source);
+        DefaultImageStorageType type = DefaultImageStorageType.getByHeader( id.substring( 4, 6 ) );
+        return type != DefaultImageStorageType.TRASH ? type : DefaultImageStorageType.getByHeader( id.substring( 4, 5 ) );
     }
 }

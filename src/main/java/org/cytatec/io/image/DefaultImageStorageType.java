@@ -30,6 +30,8 @@ public enum DefaultImageStorageType implements IFileStorageBusinessType<DefaultI
         this.display = display;
         this.header = header;
         this.disciption = disciption;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
         // Any header longer than two characters fails with IllegalArgumentException while the
         // constants are built.
         if(header.length()>2){

@@ -12,13 +12,14 @@ public class DefaultVideoStorageRule extends CommonFileStorageRule implements Vi
     }
 
     /**
-     * Reads the three characters at indexes 2 to 4; ids shorter than five characters throw.
+     * The header, one or two letters, starts the three-letter business code at index 4: the two
+     * letters there are looked up first, then the one.
      */
     @Override
     public IFileStorageBusinessType getIoStorageBusinessType(String id) {
         Validate.isTrue( validId( id ) );
-        String source = id.substring( 2, 5 );
-        return DefaultVideoStorageType.getByHeader(source);
+        DefaultVideoStorageType type = DefaultVideoStorageType.getByHeader( id.substring( 4, 6 ) );
+        return type != DefaultVideoStorageType.TRASH ? type : DefaultVideoStorageType.getByHeader( id.substring( 4, 5 ) );
     }
 
 }
