@@ -21,7 +21,7 @@ public class DemoInOutData extends AbstractInOutData {
     }
 
     public DemoInOutData(Map<Integer, Object> data) {
-        super(data);
+        parse(data);
     }
 
     /**

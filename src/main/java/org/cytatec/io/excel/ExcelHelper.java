@@ -100,8 +100,8 @@ public class ExcelHelper {
     }
 
     /**
-     * Returns true even after an exception, which is only printed. Table n is written to sheet n
-     * starting at row beginRow.
+     * Returns false after an exception, which is printed. Table n is written to sheet n starting at
+     * row beginRow.
      */
     public boolean exportExcel(File file, int beginRow, boolean templateExist,
                                List<List<Map<Integer, Object>>> tables) {
@@ -123,11 +123,12 @@ public class ExcelHelper {
                 listToSheet(workbook, sheet, beginRow, table);
                 sheetIndex++;
             }
-            FileOutputStream out = new FileOutputStream(file);
-            workbook.write(out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                workbook.write(out);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         System.out.println("ok");
         return true;

@@ -223,11 +223,12 @@ public class ExcelUtil {
 				listToSheet(workbook, sheet, data.getDataBeginRow(), data.getItems());
 				sheetIndex++;
 			}
-			FileOutputStream out = new FileOutputStream(file);
-			workbook.write(out);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				workbook.write(out);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new ResponseResult(false, "写入文件错误", "", e);
 		}
 		System.out.println("ok");
 		return new ResponseResult(true, "");

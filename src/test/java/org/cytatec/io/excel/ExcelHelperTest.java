@@ -58,6 +58,7 @@ public class ExcelHelperTest {
     assertEquals("Class 1", first.getCourseClassName());
     assertFalse(rows.get(1).isFormatSuccess());
     assertEquals("课程编码不能为空", rows.get(1).getMessage());
+    assertEquals("C1", new DemoInOutData(ExcelHelper.importExcel(file, 1).get(0)).getCourseCode());
   }
 
   @Test
@@ -67,5 +68,6 @@ public class ExcelHelperTest {
     assertTrue(new ExcelHelper().exportExcel(file, 0, false, Collections.singletonList(table)));
     assertTrue(file.isFile());
     assertEquals(table, ExcelHelper.importExcel(file, 0));
+    assertFalse(new ExcelHelper().exportExcel(new File(tmp.getRoot(), "missing/export.xls"), 0, false, Collections.singletonList(table)));
   }
 }

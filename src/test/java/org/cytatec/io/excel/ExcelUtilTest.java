@@ -30,7 +30,7 @@ public class ExcelUtilTest {
   }
 
   @Test
-  public void writesTitlesAndRowsThenImportsTheRows() {
+  public void writesTitlesAndRowsThenImportsTheRows() throws Exception {
     File file = new File(tmp.getRoot(), "scores.xls");
     List<Map<Integer, Object>> table = Arrays.asList(row("ann", "90"), row("bob", "85"));
     assertTrue(ExcelUtil.writeDataToExcelFile(file, 1, "成绩", table, 0, "name", "score").isSuccess());
@@ -39,6 +39,7 @@ public class ExcelUtilTest {
     assertEquals("成绩", sheet.getSheetName());
     assertEquals(table, sheet.getItems());
     assertEquals(row("name", "score"), ExcelUtil.importExcel(file, 0).get(0));
+    assertFalse(ExcelUtil.writeDataToExcelFile(tmp.newFile("empty.xls"), 1, "成绩", table, 0).isSuccess());
   }
 
   @Test
