@@ -86,11 +86,10 @@ public class ExcelHelper {
             Iterator<Sheet> sheetIterator = wb.sheetIterator();
             int sheetIndex = 0;
             while (sheetIterator.hasNext()) {
-                Sheet next = sheetIterator.next();
+                sheetIterator.next();
                 HSSFSheet sheet = wb.getSheetAt(sheetIndex);
                 List<Map<Integer, Object>> items = sheetToList(wb, sheet, beginRow);
-                // sheetIndex always equals list.size() here, so this appends.
-                list.add(sheetIndex, items);
+                list.add(items);
                 sheetIndex++;
             }
         } catch (Exception e) {
@@ -107,7 +106,6 @@ public class ExcelHelper {
                                List<List<Map<Integer, Object>>> tables) {
         try {
             HSSFWorkbook workbook = new HSSFWorkbook();
-            workbook.sheetIterator();
             int sheetIndex = 0;
             for (List<Map<Integer, Object>> table : tables) {
                 // getSheetAt throws for an index past the existing sheets
@@ -117,8 +115,6 @@ public class ExcelHelper {
                 }
                 if (sheet == null) {
                     sheet = workbook.createSheet();
-                } else {
-                    sheet = workbook.getSheetAt(sheetIndex);
                 }
                 listToSheet(workbook, sheet, beginRow, table);
                 sheetIndex++;
@@ -207,7 +203,7 @@ public class ExcelHelper {
                         cellvalue = date.getTime();
                     } else if (HSSFDateUtil.isCellDateFormatted(cell)) { // 日期
                         Date date = cell.getDateCellValue();
-                        cellvalue = (date).getTime();
+                        cellvalue = date.getTime();
                     } else { // 纯数字
                         // Numbers are text without a redundant fraction: 3.0 becomes "3" and 2.5
                         // stays "2.5".
@@ -216,10 +212,8 @@ public class ExcelHelper {
                     break;
                 // 字符串
                 case HSSFCell.CELL_TYPE_STRING:
-                    cellvalue = cell.getStringCellValue();
                     // 单引号转义为两个单引号
-                    String str = ((String) cellvalue).replaceAll("\'", "\'\'");
-                    cellvalue = str;
+                    cellvalue = cell.getStringCellValue().replaceAll("'", "''");
                     break;
                 // 空白
                 case HSSFCell.CELL_TYPE_BLANK:

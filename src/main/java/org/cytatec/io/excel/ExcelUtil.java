@@ -38,8 +38,7 @@ public class ExcelUtil {
 		List<T> list = new ArrayList<>();
 		for (Map<Integer, Object> map : maps) {
 			T instance = BeanUtils.createInstance(tClass);
-			AbstractImportData data = instance;
-			data.parse(map);
+			instance.parse(map);
 			list.add(instance);
 		}
 		return list;
@@ -196,7 +195,6 @@ public class ExcelUtil {
 
 		try {
 			HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(file));
-			workbook.sheetIterator();
 
 
 			int sheetIndex = 0;
@@ -209,7 +207,6 @@ public class ExcelUtil {
 						sheet = workbook.createSheet();
 					}
 				} else {
-					sheet = workbook.getSheetAt(sheetIndex);
 					if (StringUtils.isNotBlank(data.getSheetName())) {
 						workbook.setSheetName(sheetIndex, data.getSheetName());
 					}
@@ -287,11 +284,8 @@ public class ExcelUtil {
 				continue;
 			}
 			Map<Integer, Object> map = new LinkedHashMap<>();
-			ro = sh.getRow(rowIndex);
 			int colIndex = dataBeginColumn;
 			while ((cel = ro.getCell(colIndex)) != null) {
-
-				cel = ro.getCell(colIndex);
 				if (cel == null) {
 					map.put(colIndex, "");
 				} else {
@@ -360,14 +354,10 @@ public class ExcelUtil {
 						double value = cell.getNumericCellValue();
 						Date date = DateUtil.getJavaDate(value);
 						cellvalue = date.getTime();
-						break;
 					} else if (HSSFDateUtil.isCellDateFormatted(cell)) {
 						// 如果是Date类型，则转换为毫秒时间戳
 						Date date = cell.getDateCellValue();
 						cellvalue = date.getTime();
-
-
-						break;
 					} else {
 						// Other numbers come back as text rendered as Excel would show them, for
 						// example 3.0 becomes "3".
