@@ -187,8 +187,7 @@ public class CommonFileStorageRule implements FileStorageRule {
       String source = id.substring(7, 24);
       SimpleDateFormat myFmt = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
-      Date date = myFmt.parse(source);
-      return date;
+      return myFmt.parse(source);
     } catch (ParseException e) {
       return null;
     }
@@ -199,8 +198,7 @@ public class CommonFileStorageRule implements FileStorageRule {
     Validate.isTrue(validId(id));
     // Requires a '.' at index 27 or later. With no '.', lastIndexOf gives -1, the end index
     // becomes -4 and substring throws.
-    String source = id.substring(24, id.lastIndexOf(".") - 3);
-    return source;
+    return id.substring(24, id.lastIndexOf(".") - 3);
   }
 
   @Override
@@ -246,7 +244,7 @@ public class CommonFileStorageRule implements FileStorageRule {
     sb.append(File.separator);
     sb.append(time.substring(4, 8));
     sb.append(File.separator);
-    sb.append(time.subSequence(8, 10));
+    sb.append(time.substring(8, 10));
     sb.append(File.separator);
     sb.append(ID2FileName(id));
     return sb.toString();

@@ -39,7 +39,7 @@ public interface FileStorageRule {
 
   String generateID(ContentType type, String bussinessId, Date date, IFileStorageCycleType cycleType, IFileStorageDeployType deployType, IFileStorageFileType fileStorageFileType);
 
-  String generateID(ContentType type, String bussinessId, Date date, IFileStorageCycleType cycleType, IFileStorageDeployType deployType, IFileStorageFileType fileStorageFileType, IFileStorageBusinessType buz);
+  String generateID(ContentType type, String bussinessId, Date date, IFileStorageCycleType cycleType, IFileStorageDeployType deployType, IFileStorageFileType fileStorageFileType, IFileStorageBusinessType fileStorageBusinessType);
 
   String generateID(ContentType type, String bussinessId, Date date, IFileStorageCycleType cycleType, IFileStorageDeployType deployType, IFileStorageFileType fileStorageFileType, String fileBusinessType);
 

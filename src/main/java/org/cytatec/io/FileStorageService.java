@@ -154,7 +154,7 @@ public class FileStorageService implements IFileStorageService {
 	}
 
 	@Override
-	public boolean copyFile(File sourcefile, File newFile) {
+	public boolean copyFile(File sourceFile, File newFile) {
 		if (!newFile.exists()) {
 			boolean created = this.createEmptyFile(newFile);
 			if (!created){
@@ -166,7 +166,7 @@ public class FileStorageService implements IFileStorageService {
 		try {
 			int bytesum = 0;
 			int byteread = 0; // 读取的字节数
-			inStream = new FileInputStream(sourcefile);
+			inStream = new FileInputStream(sourceFile);
 			fs = new FileOutputStream(newFile);
 			byte[] buffer = new byte[1444];
 			while ((byteread = inStream.read(buffer)) != -1) {
@@ -177,7 +177,7 @@ public class FileStorageService implements IFileStorageService {
 			inStream.close();
 			fs.close();
 		} catch (Exception e) {
-			logger.error("copy file [" + sourcefile + "] to [" + newFile + "] failed", e);
+			logger.error("copy file [" + sourceFile + "] to [" + newFile + "] failed", e);
 			return false;
 		} finally {
 			IOUtils.closeQuietly(inStream);
@@ -217,16 +217,15 @@ public class FileStorageService implements IFileStorageService {
 				FileUtils.copyFile(file, getFileById(id));
 			} else {
 				// Move the file to the destination filename
-				File srcFile = file;
 				File destFile = getFileById(id);
-				boolean rename = srcFile.renameTo(destFile);
+				boolean rename = file.renameTo(destFile);
 				if (!rename) {
-					FileUtils.copyFile(srcFile, destFile);
+					FileUtils.copyFile(file, destFile);
 					// If the source cannot be deleted, the copy is removed so the file is not left
 					// in both places, and STORE_CanNotDelete is thrown.
-					if (!srcFile.delete()) {
+					if (!file.delete()) {
 						FileUtils.deleteQuietly(destFile);
-						throw new SmthException(SmthExceptionDict.STORE_CanNotDelete, "Failed to delete original file '" + srcFile + "' after copy to '" + destFile + "'");
+						throw new SmthException(SmthExceptionDict.STORE_CanNotDelete, "Failed to delete original file '" + file + "' after copy to '" + destFile + "'");
 					}
 				}
 			}
@@ -239,14 +238,9 @@ public class FileStorageService implements IFileStorageService {
 
 	@Override
 	public boolean deleteFile(String id) {
-		boolean ret = true;
 		File file = getFileById(id);
-		ret = file.delete();
-		if (ret) {
-			logger.info("delete file[" + id + "] at file[" + file + "]");
-		} else {
-			logger.info("delete file[" + id + "] at file[" + file + "]");
-		}
+		boolean ret = file.delete();
+		logger.info("delete file[" + id + "] at file[" + file + "]");
 		return ret;
 	}
 
