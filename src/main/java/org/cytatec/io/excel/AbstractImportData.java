@@ -33,8 +33,7 @@ public class AbstractImportData {
     }
 
     public Map<Integer, Object> buildData() {
-        Map<Integer, Object> data = new HashMap<>();
-        return data;
+        return new HashMap<>();
     }
 
     public boolean isSuccess() {

@@ -196,7 +196,6 @@ public class ExcelUtil {
 		try {
 			HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(file));
 
-
 			int sheetIndex = 0;
 			for (SheetData data : datas) {
 				HSSFSheet sheet = sheetIndex < workbook.getNumberOfSheets() ? workbook.getSheetAt(sheetIndex) : null;
