@@ -144,12 +144,7 @@ public class ExcelHelper {
                 // Columns stop at the first missing cell, so keys have no gaps. If cells 0, 1 and
                 // 3 exist but 2 does not, the map holds only keys 0 and 1.
                 for (int colIndex = 0; row.getCell(colIndex) != null; colIndex++) {
-                    HSSFCell cell = row.getCell(colIndex);
-                    if (cell == null) {
-                        map.put(colIndex, "");
-                    } else {
-                        map.put(colIndex, getColValue(cell));
-                    }
+                    map.put(colIndex, getColValue(row.getCell(colIndex)));
                 }
                 items.add(map);
             }

@@ -285,11 +285,7 @@ public class ExcelUtil {
 			Map<Integer, Object> map = new LinkedHashMap<>();
 			int colIndex = dataBeginColumn;
 			while ((cel = ro.getCell(colIndex)) != null) {
-				if (cel == null) {
-					map.put(colIndex, "");
-				} else {
-					map.put(colIndex, getColValue(cel));
-				}
+				map.put(colIndex, getColValue(cel));
 				colIndex++;
 			}
 			items.add(map);
